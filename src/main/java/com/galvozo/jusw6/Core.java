@@ -16,6 +16,12 @@ class Core
 	public static int SERIES_LOG_VERSION = 0;
 	public static String SERIES_LOG_TEXT = "";
 	
+	/**
+	 * Base address of the game's server. The Java system property jusw6.server points a run
+	 * elsewhere.
+	 */
+	public static String SERVER_URL = System.getProperty("jusw6.server", "https://games-server.example");
+	
 	public static int HEXX = 143;
 	public static final int GAME_ID = 62;
 	

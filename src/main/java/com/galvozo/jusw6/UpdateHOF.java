@@ -90,7 +90,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 						String encodedName = URLEncoder.encode (arrayHOF[i], "utf-8");
 
                         final String URL_HOF_UPDATE =
-                                "https://games-server.example/HOF/hof_update.php?TC="+arrayTC[i]+"&VP="+arrayVP[i]+"&ES="+arrayES[i]+"&" +
+                                Core.SERVER_URL + "/HOF/hof_update.php?TC="+arrayTC[i]+"&VP="+arrayVP[i]+"&ES="+arrayES[i]+"&" +
 										"SR="+arraySR[i]+"&TR="+TrueRandom+"&VPL="+arraySV[i]+"&PVM="+arrayPVM[i]+"&UN="+encodedName+"&VH=1003" +
 										"&VA="+arrayAPP[i]+"&CI="+Core.CORE_ID+"&FP="+arrayFIPE[i]+"&PT="+arrayPT[i]+"&FUEL=0" +
 								"&GI=62";//Uploading to server
@@ -110,7 +110,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 
                 // Core.DB_ID is sent as lupvm, and below it is raised to the highest DBID
                 // received.
-                final String URL_HOF_DOWNLOAD = "https://games-server.example/HOF/hof_download.php?lupvm="+Core.DB_ID+"&GI=62&DLMX=200";
+                final String URL_HOF_DOWNLOAD = Core.SERVER_URL + "/HOF/hof_download.php?lupvm="+Core.DB_ID+"&GI=62&DLMX=200";
 
 				URL urlDOWNLOAD= new URL(URL_HOF_DOWNLOAD); //download HOF from server
 				BufferedReader downloadFile  =

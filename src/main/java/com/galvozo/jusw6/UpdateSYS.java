@@ -44,12 +44,12 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
         // Offline, battlexy.txt is left unchanged.
         if (isOnline(con[0])) {
 
-            final String URL_VERSION = "https://games-server.example/versions/jusw6_ver.txt";
-            final String URL_MESSAGE = "https://games-server.example/versions/jusw6_msg.txt";
-            final String URL_SERIES_LOG_VERSION = "https://games-server.example/versions/news-version.txt";
-            final String URL_SERIES_LOG = "https://games-server.example/versions/news-log.txt";
-            final String URL_SERIES_ALERT_VERSION = "https://games-server.example/versions/alert-version.txt";
-            final String URL_SERIES_ALERT = "https://games-server.example/versions/alert-log.txt";
+            final String URL_VERSION = Core.SERVER_URL + "/versions/jusw6_ver.txt";
+            final String URL_MESSAGE = Core.SERVER_URL + "/versions/jusw6_msg.txt";
+            final String URL_SERIES_LOG_VERSION = Core.SERVER_URL + "/versions/news-version.txt";
+            final String URL_SERIES_LOG = Core.SERVER_URL + "/versions/news-log.txt";
+            final String URL_SERIES_ALERT_VERSION = Core.SERVER_URL + "/versions/alert-version.txt";
+            final String URL_SERIES_ALERT = Core.SERVER_URL + "/versions/alert-log.txt";
 
             try {//check for new version
                 URL obj = new URL(URL_VERSION);
