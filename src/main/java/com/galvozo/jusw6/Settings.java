@@ -161,8 +161,9 @@ public class Settings {
 	             && CaenFocus ==0 && AlliedInfantryIsMotorized == -123 && hiNotes == 1
 				 && nightdarken == 1 && unitshadow == 2 && fatiguePer == 0
 				 && FoSwaHo == -123) {
-			// Returning here leaves any earlier settings file on disk and leaves the unsaved
-			// counter as it was.
+			// With every option at its default, an earlier settings file is removed so that the
+			// next start loads the defaults. The unsaved counter is left as it was.
+			FIL.removeFileMy(context, FILE_SETTINGS);
 			return;
 		}
 		OutputStreamWriter out = null;
@@ -395,8 +396,8 @@ generals + "|" + unitHistory + "|" + miniRails + "|" + PR_MMAP + "|" + minimapTe
 			Core.UNSAVED_DATA_IN_SETTINGS++;
 		}
 		
-		// Unlike the field default, -123 is accepted here alongside 1.
-		if(hiNotes != 1 && hiNotes != -123) {
+		// 1 is ON and 0 is OFF, the two values SettingsView2 cycles through.
+		if(hiNotes != 1 && hiNotes != 0) {
 			hiNotes = 1;
 			Core.UNSAVED_DATA_IN_SETTINGS++;
 		}
