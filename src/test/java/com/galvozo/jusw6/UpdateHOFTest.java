@@ -14,13 +14,17 @@ import java.nio.file.Path;
 import gameserver.GameServer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateHOFTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final Path hof = app.getFileStreamPath("hof.txt").toPath();
 	private HttpServer server;
@@ -32,7 +36,7 @@ public class UpdateHOFTest {
 
 	@Test
 	public void uploadsUnsentScoresAndMergesTheServersOnce() throws Exception {
-		server = GameServer.start(0, Files.createTempDirectory("versions"));
+		server = GameServer.start(0, folder.getRoot().toPath());
 		Core.SERVER_URL = "http://127.0.0.1:" + server.getAddress().getPort();
 		try (InputStream otherPlayer = new URL(Core.SERVER_URL + "/HOF/hof_update.php?TC=35&VP=14&ES=80&SR=0&TR=13383"
 				+ "&VPL=110&PVM=2026-12-05&UN=Bert+B&VH=1003&VA=1030&CI=0&FP=0&PT=4200&FUEL=0&GI=62").openStream()) {
