@@ -59,10 +59,11 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
                     // Returning here skips saveSYS, so battlexy.txt keeps its old content. Only a
                     // null reply or a length outside 3 to 5 stops here. A connection failure or a
                     // non-numeric reply is caught, and the updates below still run.
+                    in.close();
                     return null;
                 }
-                Core.LATEST_VERSION = Integer.parseInt(versionText);
                 in.close();
+                Core.LATEST_VERSION = Integer.parseInt(versionText);
             }catch (Exception ignored){}
 
 
@@ -86,18 +87,20 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
 
             }catch (Exception ignored){}
 
+            // If the fetch below fails, logVersion stays at the stored version.
+            logVersion = Core.SERIES_LOG_VERSION;
             try {// check for new log version
                 URL objx = new URL(URL_SERIES_LOG_VERSION);
                 BufferedReader inx = new BufferedReader(new InputStreamReader(objx.openStream()),6);
-                // If this fails, logVersion stays at its default 0.
-                logVersion = Integer.parseInt(inx.readLine());
+                String logVersionText = inx.readLine();
                 inx.close();
+                logVersion = Integer.parseInt(logVersionText);
             } catch (Exception ignored) {
             }
 
             //log version
             if (logVersion != Core.SERIES_LOG_VERSION) {
-                // Any difference triggers this, including the 0 left by a failed version fetch.
+                // Any difference triggers this; a failed version fetch leaves none.
                 // The version is stored before the text is fetched, so a failed text fetch is not
                 // retried until the version changes again.
                 Core.SERIES_LOG_VERSION = logVersion;
@@ -110,12 +113,14 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
                 }
             }
 
-            // check for new alert version
+            // check for new alert version; if it fails, alertVersion stays at the stored version
+            alertVersion = Core.SERIES_ALERT_VERSION;
             try {
                 URL objz = new URL(URL_SERIES_ALERT_VERSION);
                 BufferedReader inz = new BufferedReader(new InputStreamReader(objz.openStream()), 6);
-                alertVersion = Integer.parseInt(inz.readLine());
+                String alertVersionText = inz.readLine();
                 inz.close();
+                alertVersion = Integer.parseInt(alertVersionText);
             } catch (Exception ignored) {
             }
 

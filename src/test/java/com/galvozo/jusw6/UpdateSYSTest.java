@@ -42,7 +42,7 @@ public class UpdateSYSTest {
 		}
 		server = GameServer.start(0, folder.getRoot().toPath());
 		Core.SERVER_URL = "http://127.0.0.1:" + server.getAddress().getPort();
-		Core.LATEST_VERSION = Core.SERIES_LOG_VERSION = Core.SERIES_ALERT_VERSION = 0;
+		Core.LATEST_VERSION = Core.SERIES_LOG_VERSION = Core.SERIES_ALERT_VERSION = Core.SERIES_ALERT_SHOWN = 0;
 	}
 
 	@After
@@ -69,6 +69,21 @@ public class UpdateSYSTest {
 		new UpdateSYS().doInBackground(app);
 		assertEquals("old", Files.readString(battlexy.toPath()));
 		assertEquals(0, Core.LATEST_VERSION);
+	}
+
+	@Test
+	public void aVersionReplyThatIsNoNumberKeepsTheStoredNewsAndAlert() throws Exception {
+		Files.writeString(folder.getRoot().toPath().resolve("news-version.txt"), "busy\n");
+		Files.writeString(folder.getRoot().toPath().resolve("alert-version.txt"), "busy\n");
+		Core.SERIES_LOG_VERSION = 7;
+		Core.SERIES_ALERT_VERSION = 3;
+		Core.SERIES_ALERT_SHOWN = 1;
+		new UpdateSYS().doInBackground(app);
+		assertEquals(7, Core.SERIES_LOG_VERSION);
+		assertEquals(3, Core.SERIES_ALERT_VERSION);
+		assertEquals(1, Core.SERIES_ALERT_SHOWN);
+		String saved = Files.readString(battlexy.toPath());
+		assertTrue(saved, saved.startsWith("1008|" + Core.CORE_ID + "|87|1030|7|" + Core.DB_ID + "|3|1|"));
 	}
 
 	@Test
