@@ -191,8 +191,11 @@ generals + "|" + unitHistory + "|" + miniRails + "|" + PR_MMAP + "|" + minimapTe
 "87|" + commando  + "|" +  CaenFocus  + "|" +  AlliedInfantryIsMotorized  + "|" +  hiNotes + "|" + nightdarken + "|" + unitshadow + "|" + fatiguePer
 + "|" + "87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|87|"
 			);
+			out.flush();
 			
 		} catch (IOException ex) {
+			// The unsaved counter is kept, so the next saveSettings call writes the file again.
+			return;
 		} finally {
 			try {
 				if (out != null) {
@@ -202,8 +205,7 @@ generals + "|" + unitHistory + "|" + miniRails + "|" + PR_MMAP + "|" + minimapTe
 			} catch (IOException e) {
 			}
 		}
-		// The counter is cleared even when the write failed, because the IOException above is
-		// swallowed.
+		// The counter is cleared only when the write succeeded.
 		Core.UNSAVED_DATA_IN_SETTINGS = 0;
 	}
 	/**
@@ -350,7 +352,8 @@ generals + "|" + unitHistory + "|" + miniRails + "|" + PR_MMAP + "|" + minimapTe
 				}
 
 			}
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
+			// A cut-off or damaged line keeps the options read before the fault.
 		} finally {
 			try {
 				if (fis != null) {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.Button;
 
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ public class SettingsTest {
 	public void newStart() {
 		Settings.storms = 0;
 		Settings.hiNotes = 1;
+		Settings.negMP = 1;
 		Core.UNSAVED_DATA_IN_SETTINGS = 0;
 	}
 
@@ -62,5 +65,13 @@ public class SettingsTest {
 		Core.SET.loadSettings(app);
 		assertEquals(0, Settings.storms);
 		assertFalse(app.getFileStreamPath("settings.txt").exists());
+	}
+
+	@Test
+	public void aCutOffFileStillOpensTheSettings() throws Exception {
+		Files.writeString(app.getFileStreamPath("settings.txt").toPath(), "1015|143|1|0|2");
+		Activity screen = Robolectric.buildActivity(SettingsView2.class).setup().get();
+		assertEquals(0, Settings.negMP);
+		assertTrue(screen.findViewById(R.id.storms).isShown());
 	}
 }
