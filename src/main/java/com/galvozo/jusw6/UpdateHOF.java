@@ -98,14 +98,16 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 						URL urlUPDATE = new URL(URL_HOF_UPDATE);										
 						BufferedReader uploadFile = new BufferedReader(new InputStreamReader(urlUPDATE.openStream()),1000);
 
-						if (uploadFile.readLine().contains("ok")){ arraySENT[i] = 1; }
+						String reply = uploadFile.readLine();
 						uploadFile.close();
+						if (reply.contains("ok")){ arraySENT[i] = 1; }
 					} 
 					catch (Exception ignored) { }
 				}
 			}
 
 
+			BufferedReader downloadFile = null;
 			try {
 
                 // Core.DB_ID is sent as lupvm, and below it is raised to the highest DBID
@@ -113,7 +115,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                 final String URL_HOF_DOWNLOAD = Core.SERVER_URL + "/HOF/hof_download.php?lupvm="+Core.DB_ID+"&GI=62&DLMX=200";
 
 				URL urlDOWNLOAD= new URL(URL_HOF_DOWNLOAD); //download HOF from server
-				BufferedReader downloadFile  =
+				downloadFile  =
 						new BufferedReader(new InputStreamReader(urlDOWNLOAD.openStream()),60000);
 
 				String inline2;
@@ -169,10 +171,15 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 					}
 				}
 				
-				downloadFile.close();
-			
 	        } 
 	        catch (Exception ignored) {	}
+			finally {
+				if (downloadFile != null) {
+					try {
+						downloadFile.close();
+					} catch (IOException ignored) {}
+				}
+			}
 		
 			// This runs even when the download failed, so SENT flags set by the uploads are kept.
 			filec.removeFileMy(con[0], "hof.txt");
