@@ -24,7 +24,7 @@ public class Anyview extends Activity implements View.OnClickListener
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			setContentView(R.layout.anyview);
 			Intent getIntent = getIntent();
-			TextView textContent = (TextView) findViewById(R.id.anyview_text);
+			TextView textContent = findViewById(R.id.anyview_text);
 			textContent.setOnClickListener(this);
 			try
 			{

@@ -40,21 +40,21 @@ public class Guidemenu extends Activity implements View.OnClickListener
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.guidemenu);
 		super.onCreate(savedInstanceState);
-		textButton = (Button) findViewById(R.id.guide_text_button);
+		textButton = findViewById(R.id.guide_text_button);
 		textButton.setOnClickListener(this);
-		utButton = (Button) findViewById(R.id.guide_ut_button);
+		utButton = findViewById(R.id.guide_ut_button);
 		utButton.setOnClickListener(this);
-		battleTextButton = (Button) findViewById(R.id.guide_battletext_button);
+		battleTextButton = findViewById(R.id.guide_battletext_button);
 		battleTextButton.setOnClickListener(this);
-		battleSupportButton = (Button) findViewById(R.id.guide_battlesupport_button);
+		battleSupportButton = findViewById(R.id.guide_battlesupport_button);
 		battleSupportButton.setOnClickListener(this);
-		bFAQ = (Button) findViewById(R.id.guide_faq);
+		bFAQ = findViewById(R.id.guide_faq);
 		bFAQ.setOnClickListener(this);
-		bLOG = (Button) findViewById(R.id.guide_log);
+		bLOG = findViewById(R.id.guide_log);
 		bLOG.setOnClickListener(this);
-		bPriPol = (Button) findViewById(R.id.privacypolicy);
+		bPriPol = findViewById(R.id.privacypolicy);
 		bPriPol.setOnClickListener(this);
-		bFB = (Button) findViewById(R.id.fb_but);
+		bFB = findViewById(R.id.fb_but);
 		bFB.setOnClickListener(this);
 	}
 	@Override

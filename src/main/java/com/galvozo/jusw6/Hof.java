@@ -50,8 +50,7 @@ public class Hof extends Activity implements View.OnClickListener
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 	    setContentView(R.layout.hof);
-		textView = new TextView(this);
-		textView = (TextView) findViewById(R.id.hof_content);
+		textView = findViewById(R.id.hof_content);
 		textView.setOnClickListener(this);
     	// Unused slots keep zeros and "---". The print filters on version, turns and VP keep them
     	// out of the list.

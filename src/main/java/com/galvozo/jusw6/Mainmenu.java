@@ -28,11 +28,11 @@ public class Mainmenu extends Activity implements View.OnClickListener
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainmenu);
-		bHOF = (Button) findViewById(R.id.hof);
+		bHOF = findViewById(R.id.hof);
 		bHOF.setOnClickListener(this);
-		bGUIDE = (Button) findViewById(R.id.guide);
+		bGUIDE = findViewById(R.id.guide);
 		bGUIDE.setOnClickListener(this);
-		bGEAR = (Button) findViewById(R.id.gear);
+		bGEAR = findViewById(R.id.gear);
 		bGEAR.setOnClickListener(this);
 		new UpdateSYS().execute(new Context[]{this});
 	}

@@ -54,14 +54,14 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		
 		setContentView(R.layout.settingsview2);
 		
-		bNIGHT = (Button)findViewById(R.id.nightdarken);
+		bNIGHT = findViewById(R.id.nightdarken);
 		bNIGHT.setOnClickListener(this);
 		bNIGHT.setTextColor(Color.argb(255, 255, 255, 255));
 		// Night darkening runs 0..5. 0 is OFF and greys the label. getHexagon names 1..5.
 		if (Settings.nightdarken < 1) {bNIGHT.setTextColor(Color.argb(255, 150, 150, 150));}
 		bNIGHT.setText("+ Night: Darken whole map: "+getHexagon(Settings.nightdarken));
 		
-		bALLINFMOT = (Button)findViewById(R.id.alliedinfantrymotorized);
+		bALLINFMOT = findViewById(R.id.alliedinfantrymotorized);
 		bALLINFMOT.setOnClickListener(this);
 		bALLINFMOT.setTextColor(Color.argb(255, 255, 255, 255));
 		// -123 is the OFF value for this option and for the other on/off options tested with ==
@@ -69,45 +69,45 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		if (Settings.AlliedInfantryIsMotorized == -123) {bALLINFMOT.setTextColor(Color.argb(255, 150, 150, 150));}
 		bALLINFMOT.setText("+ UK/CAN Infantry is Motorized: "+onOff(Settings.AlliedInfantryIsMotorized)+"\n   (These unit types get 3 MPs not 2 MPs)\n   (Option applies between turns)");
 		
-		bCAEN = (Button)findViewById(R.id.caenfocus);
+		bCAEN = findViewById(R.id.caenfocus);
 		bCAEN.setOnClickListener(this);
 		bCAEN.setTextColor(Color.argb(255, 255, 255, 255));
 		// CaenFocus uses 0 for OFF rather than -123. Only the value 0 greys the label.
 		if (Settings.CaenFocus == 0) {bCAEN.setTextColor(Color.argb(255, 150, 150, 150));}
 		bCAEN.setText("+ AI Extra Focus on Caen: "+onOff(Settings.CaenFocus));
 		
-		bCOMMANDO = (Button)findViewById(R.id.commando);
+		bCOMMANDO = findViewById(R.id.commando);
 		bCOMMANDO.setOnClickListener(this);
 		bCOMMANDO.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.commando == -123) {bCOMMANDO.setTextColor(Color.argb(255, 150, 150, 150));}
 		bCOMMANDO.setText("+ Commando Units: "+onOff(Settings.commando)+"\n   (4 units in total)\n   (active immediate, no undo)");
 		
-		bC4S = (Button)findViewById(R.id.c4s);
+		bC4S = findViewById(R.id.c4s);
 		bC4S.setOnClickListener(this);
 		bC4S.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.c4s == -123) {bC4S.setTextColor(Color.argb(255, 150, 150, 150));}
 		bC4S.setText("+ Call-for-Support: "+onOff(Settings.c4s));
 		
-		bTYP = (Button)findViewById(R.id.airstrike);
+		bTYP = findViewById(R.id.airstrike);
 		bTYP.setOnClickListener(this);
 		bTYP.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.airstrike == -123) {bTYP.setTextColor(Color.argb(255, 150, 150, 150));}
 		bTYP.setText("+ Hawker Typhoons air strike: "+onOff(Settings.airstrike));
 		
-		bSCO = (Button)findViewById(R.id.reconflight);
+		bSCO = findViewById(R.id.reconflight);
 		bSCO.setOnClickListener(this);
 		bSCO.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.reconFlight == -123) {bSCO.setTextColor(Color.argb(255, 150, 150, 150));}
 		bSCO.setText("+ Mosquito recon flights: "+onOff(Settings.reconFlight));
 		
-		bATG = (Button)findViewById(R.id.atguns);
+		bATG = findViewById(R.id.atguns);
 		bATG.setOnClickListener(this);
 		bATG.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.resATG == -123) {bATG.setTextColor(Color.argb(255, 150, 150, 150));}
 		bATG.setText("+ Bazookas: "+onOff(Settings.resATG));
 
 		
-		bMEFU = (Button)findViewById(R.id.mechoutoffuel);
+		bMEFU = findViewById(R.id.mechoutoffuel);
 		bMEFU.setOnClickListener(this);
 		bMEFU.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.mechFuel == -123) {bMEFU.setTextColor(Color.argb(255, 150, 150, 150));}
@@ -121,73 +121,73 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 			bMEFU.setText("+ Mechanized units: Fuel issues: "+getHexagon(Settings.mechFuel)+"\n   (tank/motorized units might lose MPs)\n   (due to being low on fuel)");
 		}
 		
-		bALLVP = (Button)findViewById(R.id.allvps);
+		bALLVP = findViewById(R.id.allvps);
 		bALLVP.setOnClickListener(this);
 		bALLVP.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.allvps == -123) {bALLVP.setTextColor(Color.argb(255, 150, 150, 150));}
 		bALLVP.setText("+ Victory ONLY after controlling ALL VPs: "+onOff(Settings.allvps)+"\n    (Score saved to HOF ONLY after seizing all cities)");
 		
-		bAMUU = (Button)findViewById(R.id.allowmovingunselectedunit);
+		bAMUU = findViewById(R.id.allowmovingunselectedunit);
 		bAMUU.setOnClickListener(this);
 		bAMUU.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.allowMovingUnselectedUnit == 0) {bAMUU.setTextColor(Color.argb(255, 150, 150, 150));}
 		bAMUU.setText("+ Allow moving of NON-selected unit: "+onOff(Settings.allowMovingUnselectedUnit)+"\n   (swipe starting from over)\n   (a non-selected unit moves it)");
 		
-		bANY = (Button)findViewById(R.id.anyviewmintime);
+		bANY = findViewById(R.id.anyviewmintime);
 		bANY.setOnClickListener(this);
 		bANY.setTextColor(Color.argb(255, 255, 255, 255));
 		// No grey state: the time never falls below 600 in the click cycle.
 		bANY.setText("+ Minimum time to show pop-up message: "+String.valueOf(Settings.anyViewMinViewTime)+"ms\n   (increase if you discard messages)\n   (too quickly once they pop up)");
 		
-		bAMO = (Button)findViewById(R.id.amoled);
+		bAMO = findViewById(R.id.amoled);
 		bAMO.setOnClickListener(this);
 		bAMO.setTextColor(Color.argb(255, 255, 255, 255));
 		// Only the label changes, with no grey state. Both screen types are valid choices.
 		bAMO.setText("+ My Screen Is: "+getAmoled(Settings.amoled)+"\n   (cannot be detected, set manually)");
 		
-		bUnHI = (Button)findViewById(R.id.unithistory);
+		bUnHI = findViewById(R.id.unithistory);
 		bUnHI.setOnClickListener(this);
 		bUnHI.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.unitHistory == -123) {bUnHI.setTextColor(Color.argb(255, 150, 150, 150));}
 		bUnHI.setText("+ Unit History: "+onOff(Settings.unitHistory)+"\n   (OFF disables saving text history per unit)\n   (if low on storage space turn OFF)");
 		
-		bIMM = (Button)findViewById(R.id.immersivemode);
+		bIMM = findViewById(R.id.immersivemode);
 		bIMM.setOnClickListener(this);
 		bIMM.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.immMode < 1) {bIMM.setTextColor(Color.argb(255, 150, 150, 150));}
 		bIMM.setText("+ Immersive Mode: "+onOff(Settings.immMode)+"\n   (hides back, home, etc buttons)");
 		
-		bViM = (Button)findViewById(R.id.vibratemove);
+		bViM = findViewById(R.id.vibratemove);
 		bViM.setOnClickListener(this);
 		bViM.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.vibMove < 1) {bViM.setTextColor(Color.argb(255, 150, 150, 150));}
 		bViM.setText("+ Vibrate when moving unit: "+getHexagon(Settings.vibMove));
 		
-		bTEV = (Button)findViewById(R.id.textvariation);
+		bTEV = findViewById(R.id.textvariation);
 		bTEV.setOnClickListener(this);
 		bTEV.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.textVa < 1) {bTEV.setTextColor(Color.argb(255, 150, 150, 150));}
 		bTEV.setText("+ Text Variation: "+onOff(Settings.textVa)+"\n   (OFF=just use 'scatter', 'encircled', etc)\n   (ON=vary 'scatter' with 'give up')\n   ('conceded defeat', 'surrender', etc)");
 		
-		bGEN = (Button)findViewById(R.id.generals);
+		bGEN = findViewById(R.id.generals);
 		bGEN.setOnClickListener(this);
 		bGEN.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.generals == -123) {bGEN.setTextColor(Color.argb(255, 150, 150, 150));}
 		bGEN.setText("+ Generals: "+onOff(Settings.generals)+"\n   (once removed Generals cannot)\n   (be restored back in mid-game)\n   (and starting a new game is required)");
 		
-		bHWA = (Button)findViewById(R.id.hwacc);
+		bHWA = findViewById(R.id.hwacc);
 		bHWA.setOnClickListener(this);
 		bHWA.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.hwAcc < 1) {bHWA.setTextColor(Color.argb(255, 150, 150, 150));}
 		bHWA.setText("+ Hardware Acceleration: "+onOff(Settings.hwAcc)+"\n   (faster, but can cause issues)");
 		
-		bAAG = (Button)findViewById(R.id.aaguns);
+		bAAG = findViewById(R.id.aaguns);
 		bAAG.setOnClickListener(this);
 		bAAG.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.resAAG == -123) {bAAG.setTextColor(Color.argb(255, 150, 150, 150));}
 		bAAG.setText("+ Anti-Aircraft Guns: "+onOff(Settings.resAAG));
 		
-		bDiff = (Button)findViewById(R.id.difficulty_level);
+		bDiff = findViewById(R.id.difficulty_level);
 		bDiff.setOnClickListener(this);
 		bDiff.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.diffLevel == 0) {bDiff.setTextColor(Color.argb(255, 150, 150, 150));}
@@ -195,13 +195,13 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		bDiff.setText("+ Difficulty Level: "+GetDiffLevelSTR(Settings.diffLevel)+"\n   (only applies to new games)\n   (started after any changes made)\n   (level on War Status is real if mismatch)");
 		
 		
-		bMisC = (Button)findViewById(R.id.misclick);
+		bMisC = findViewById(R.id.misclick);
 		bMisC.setOnClickListener(this);
 		bMisC.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.misClick < 1) {bMisC.setTextColor(Color.argb(255, 150, 150, 150));}
 		bMisC.setText("+ Ignore tap between hexagons: "+getHexagon(Settings.misClick)+"\n   (prevents accidental mistouches)");
 		
-		bVol = (Button)findViewById(R.id.volumebutton);
+		bVol = findViewById(R.id.volumebutton);
 		bVol.setOnClickListener(this);
 		bVol.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.volBut < 1) {bVol.setTextColor(Color.argb(255, 150, 150, 150));}
@@ -209,7 +209,7 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		// space after it.
 		bVol.setText("+ Volume buttons:"+getVolumeSTR(Settings.volBut)+"\n   (options: zoom, select next unit, off)");
 		
-		bQuo = (Button)findViewById(R.id.quotations);
+		bQuo = findViewById(R.id.quotations);
 		bQuo.setOnClickListener(this);
 		bQuo.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.quo < 1) {bQuo.setTextColor(Color.argb(255, 150, 150, 150));}
@@ -218,20 +218,20 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		// screen while it stays hidden.
 		bQuo.setVisibility(View.GONE);
 		
-		bVAR = (Button)findViewById(R.id.variation);
+		bVAR = findViewById(R.id.variation);
 		bVAR.setOnClickListener(this);
 		bVAR.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.variation < 1) {bVAR.setTextColor(Color.argb(255, 150, 150, 150));}
 		// The raw number is shown. 0 means no randomization and greys the label.
 		bVAR.setText("+ Variation of Units: +/-"+Settings.variation+"\n   (randomize initial location)\n   (of units by +/- X hexagons)\n   (overlaps possible: both sides share hex)");
 		
-		bSto = (Button)findViewById(R.id.storms);
+		bSto = findViewById(R.id.storms);
 		bSto.setOnClickListener(this);
 		bSto.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.storms < 1) {bSto.setTextColor(Color.argb(255, 150, 150, 150));}
 		bSto.setText("+ Storms: "+onOff(Settings.storms)+"\n   (Move Into: 66% change of losing 1 MP)\n   (Turn begins, in storm: varied MP loss)");
 		
-		bViC = (Button)findViewById(R.id.vibratecombat);
+		bViC = findViewById(R.id.vibratecombat);
 		bViC.setOnClickListener(this);
 		bViC.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.vibCombat < 1) {bViC.setTextColor(Color.argb(255, 150, 150, 150));}
@@ -239,31 +239,31 @@ public class SettingsView2 extends Activity implements View.OnClickListener {
 		// after it.
 		bViC.setText("+ Vibrate during combat:"+getVib(Settings.vibCombat));
 		
-		bTMP = (Button)findViewById(R.id.TMP);
+		bTMP = findViewById(R.id.TMP);
 		bTMP.setOnClickListener(this);
 		bTMP.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.TMP < 1) {bTMP.setTextColor(Color.argb(255, 150, 150, 150));}
 		bTMP.setText("+ TMP system: "+onOff(Settings.TMP)+"\n   (switch for TMP-component: tactical)\n   (routes, move points, locations)\n   (starting a new game is required)");
 		
-		bShUN = (Button)findViewById(R.id.shortenwarstatus);
+		bShUN = findViewById(R.id.shortenwarstatus);
 		bShUN.setOnClickListener(this);
 		bShUN.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.shortUN < 1) {bShUN.setTextColor(Color.argb(255, 150, 150, 150));}
 		bShUN.setText("+ Abbreviate Units in War Status: "+onOff(Settings.shortUN)+"\n   (Infantry=Inf, Division=Div, etc)");
 				
-		bShN = (Button)findViewById(R.id.shortenoutskirts);
+		bShN = findViewById(R.id.shortenoutskirts);
 		bShN.setOnClickListener(this);
 		bShN.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.shNear < 1) {bShN.setTextColor(Color.argb(255, 150, 150, 150));}
 		bShN.setText("+ Abbreviate Location: "+onOff(Settings.shNear)+"\n   ('on the outskirts of'='near', 'North'='N')");
 		
-		bHiNo = (Button)findViewById(R.id.historynotes);
+		bHiNo = findViewById(R.id.historynotes);
 		bHiNo.setOnClickListener(this);
 		bHiNo.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.hiNotes < 1) {bHiNo.setTextColor(Color.argb(255, 150, 150, 150));}
 		bHiNo.setText("+ Historical Notes: "+onOff(Settings.hiNotes)+"\n   (added at the end of War Status)\n   (related to the current campaign)");
 		
-		bART = (Button)findViewById(R.id.artillery);
+		bART = findViewById(R.id.artillery);
 		bART.setOnClickListener(this);
 		bART.setTextColor(Color.argb(255, 255, 255, 255));
 		if (Settings.artillery == -123) {bART.setTextColor(Color.argb(255, 150, 150, 150));}
