@@ -30,7 +30,7 @@ public class Hof extends Activity implements View.OnClickListener
 	private String[] 
 			playerNames = new String[maxEntries],
 			rawEntries = new String[maxEntries];
-	private int[] turnCounts = new int[1100];
+	private int[] turnCounts = new int[maxEntries];
 	private int rank = 0;
 	private int entryCount = 0;
 	private int averageTurns = 0;

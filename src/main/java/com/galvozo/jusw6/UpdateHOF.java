@@ -93,7 +93,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
                                 Core.SERVER_URL + "/HOF/hof_update.php?TC="+arrayTC[i]+"&VP="+arrayVP[i]+"&ES="+arrayES[i]+"&" +
 										"SR="+arraySR[i]+"&TR="+TrueRandom+"&VPL="+arraySV[i]+"&PVM="+arrayPVM[i]+"&UN="+encodedName+"&VH=1003" +
 										"&VA="+arrayAPP[i]+"&CI="+Core.CORE_ID+"&FP="+arrayFIPE[i]+"&PT="+arrayPT[i]+"&FUEL=0" +
-								"&GI=62";//Uploading to server
+								"&GI="+Core.GAME_ID;//Uploading to server
 						
 						URL urlUPDATE = new URL(URL_HOF_UPDATE);										
 						BufferedReader uploadFile = new BufferedReader(new InputStreamReader(urlUPDATE.openStream()),1000);
@@ -112,7 +112,7 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 
                 // Core.DB_ID is sent as lupvm, and below it is raised to the highest DBID
                 // received.
-                final String URL_HOF_DOWNLOAD = Core.SERVER_URL + "/HOF/hof_download.php?lupvm="+Core.DB_ID+"&GI=62&DLMX=200";
+                final String URL_HOF_DOWNLOAD = Core.SERVER_URL + "/HOF/hof_download.php?lupvm="+Core.DB_ID+"&GI="+Core.GAME_ID+"&DLMX=200";
 
 				URL urlDOWNLOAD= new URL(URL_HOF_DOWNLOAD); //download HOF from server
 				downloadFile  =
