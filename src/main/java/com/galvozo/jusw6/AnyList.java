@@ -26,15 +26,15 @@ public class AnyList extends ListActivity
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	        setContentView(R.layout.anylist);
-	        Intent getIntent = getIntent();
+	        Intent intent = getIntent();
 	        String textContent = "";
 	        try
 	        {
-	        	if (getIntent != null)
+	        	if (intent != null)
 	        	{
-	        		if (getIntent.getExtras() != null)
+	        		if (intent.getExtras() != null)
 	        		{
-	        			textContent = getIntent.getExtras().getString("iiString");
+	        			textContent = intent.getExtras().getString("iiString");
 	        		}
 	        	}
 	        }
@@ -43,10 +43,10 @@ public class AnyList extends ListActivity
 	        	textContent = "";
 	        }
 	        
-	        String mails;
-	        int sal = 0;
-	        String[] mysal = new String[99];
-	        int b1 = 0; //index for mysal-table
+	        String entry;
+	        int slot = 0;
+	        String[] entries = new String[99];
+	        int entryCount = 0; //next free index in entries
 	        int start = 0; //start of the next "|"-separated entry
 	        
 	        if (textContent != null && textContent.length()>0)
@@ -54,25 +54,25 @@ public class AnyList extends ListActivity
 				// This loop reads at most 99 entries. Text after the last "|" is never listed, so
 				// "a|b|c" lists only "a" and "b". Once no further "|" is found, the remaining
 				// passes only blank slots.
-				for (sal = 0; sal<99; sal++) 
+				for (slot = 0; slot<99; slot++) 
 				{
-					mysal[sal]="";
+					entries[slot]="";
 					if (start>-1)
 					{
 						int end = textContent.indexOf("|",start);
 						if (end > -1)
 						{
-							mails = textContent.substring(start,end);
-							mysal[b1] = mails;
-							b1++;
+							entry = textContent.substring(start,end);
+							entries[entryCount] = entry;
+							entryCount++;
 							start = end + 1;
 						}
 					}
 				}
-				ArrayAdapter<String> otKlasiiviadapteri;
-				otKlasiiviadapteri = new ArrayAdapter<String>(this,R.layout.simple_list_item_1 , 
-						(String[]) resizeArray(mysal,b1));
-				setListAdapter(otKlasiiviadapteri);
+				ArrayAdapter<String> adapter;
+				adapter = new ArrayAdapter<String>(this,R.layout.simple_list_item_1 , 
+						(String[]) resizeArray(entries,entryCount));
+				setListAdapter(adapter);
 	        }
 	        
 			ListView lv = getListView();
@@ -80,17 +80,17 @@ public class AnyList extends ListActivity
 			{
 				public void onItemClick(@SuppressWarnings("rawtypes") AdapterView parent, View view,int position, long id) 
 				{
-					String teos = ((TextView)view).getText().toString();
-					int ixs = teos.indexOf("MP:",0);
-					if (ixs >-1)
+					String itemText = ((TextView)view).getText().toString();
+					int mpIndex = itemText.indexOf("MP:",0);
+					if (mpIndex >-1)
 					{
 						// Stepping back one character drops the separator before "MP:". For "Name
 						// MP:3" this gives "Name". If "MP:" is at index 0, gUID is left unchanged.
-						ixs = ixs-1;
-						if (ixs >-1)
+						mpIndex = mpIndex-1;
+						if (mpIndex >-1)
 						{
-							teos = teos.substring(0,ixs).trim();
-							Core.gUID = teos;
+							itemText = itemText.substring(0,mpIndex).trim();
+							Core.gUID = itemText;
 						}
 					}
 					// The list closes whether or not a name was taken.

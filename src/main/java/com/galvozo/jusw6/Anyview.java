@@ -14,7 +14,7 @@ public class Anyview extends Activity implements View.OnClickListener
 		/**
 		 * Creation time. A tap within Settings.anyViewMinViewTime ms of this time is ignored.
 		 */
-		private final Long iCTime = SystemClock.uptimeMillis();
+		private final long createTime = SystemClock.uptimeMillis();
 		@Override
 		protected void onCreate(Bundle savedInstanceState) 
 		{
@@ -23,19 +23,19 @@ public class Anyview extends Activity implements View.OnClickListener
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			setContentView(R.layout.anyview);
-			Intent getIntent = getIntent();
+			Intent intent = getIntent();
 			TextView textContent = findViewById(R.id.anyview_text);
 			textContent.setOnClickListener(this);
 			try
 			{
-				if (getIntent != null)
+				if (intent != null)
 				{
-					if (getIntent.getExtras() != null)
+					if (intent.getExtras() != null)
 					{
 						// Without this extra, the layout's own text stays in place.
-						if (getIntent.getExtras().getString("iiString") != null)
+						if (intent.getExtras().getString("iiString") != null)
 						{
-							textContent.setText(getIntent.getExtras().getString("iiString"));
+							textContent.setText(intent.getExtras().getString("iiString"));
 						}
 					}
 				}
@@ -48,8 +48,8 @@ public class Anyview extends Activity implements View.OnClickListener
 		@Override
 		public void onClick(View v) //anyview 
 		{
-			Long eTime = SystemClock.uptimeMillis() - iCTime;
-			if (	eTime > Settings.anyViewMinViewTime )
+			long elapsedTime = SystemClock.uptimeMillis() - createTime;
+			if (	elapsedTime > Settings.anyViewMinViewTime )
 			{
 				finish();
 			}

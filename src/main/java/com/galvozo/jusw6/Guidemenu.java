@@ -65,8 +65,7 @@ public class Guidemenu extends Activity implements View.OnClickListener
 			case R.id.privacypolicy:
 			{
 				// The policy text is built inline and shown through Anyview like the other texts.
-				String ppol = "";
-				ppol = "PRIVACY POLICY\n\n";
+				String ppol = "PRIVACY POLICY\n\n";
 				ppol = ppol + "This privacy policy governs your use of the software application D-Day: " +
 						"Juno, Sword, 6th Airborne for mobile devices that was created by Alex Developer. The App is turn based strategy game.\n\n";
 				ppol = ppol + "No information or account creation is required from the user to be able to " +
@@ -152,12 +151,12 @@ public class Guidemenu extends Activity implements View.OnClickListener
 	/**
 	 * Null or empty text opens nothing.
 	 */
-	private void showDialog(String contt)
+	private void showDialog(String content)
 	{
-		if (contt != null && contt.length()>0)
+		if (content != null && content.length()>0)
 		{
 			Intent intent = new Intent(this,Anyview.class);
-			intent.putExtra("iiString",contt);
+			intent.putExtra("iiString",content);
 			startActivity(intent);
 		}
 	}

@@ -78,7 +78,7 @@ public class Hof extends Activity implements View.OnClickListener
 	 */
 	private void fromStringToTableHOF()
     {
-    	int verTarkoitus = 1003;
+    	int hofVersion = 1003;
     	int positio = 0;
     	int lpos = -1;
     	int v = 0; 
@@ -91,7 +91,7 @@ public class Hof extends Activity implements View.OnClickListener
         			positio = rawEntries[v].indexOf("|",lpos+1);
         			if (Integer.parseInt (
         					rawEntries[v].substring(lpos+1, positio)
-        					) == verTarkoitus
+        					) == hofVersion
         			   )
         			{
         			
@@ -184,24 +184,24 @@ public class Hof extends Activity implements View.OnClickListener
 				InputStreamReader in = null;
 				in = new InputStreamReader(fis);
 				reader = new BufferedReader(in,120000);
-				String lukeeko = "";
+				String line = "";
 				while (true)
 				{
-					lukeeko = reader.readLine();
-					if (lukeeko == null)
+					line = reader.readLine();
+					if (line == null)
 					{
 						break;
 					}
 					// Lines beyond 1100 are read and dropped.
 					if (entryCount<maxEntries)
 					{
-						 rawEntries[entryCount] = lukeeko;
+						 rawEntries[entryCount] = line;
 						 entryCount++;
 					}
 				}
 			}
 		}
-		catch (java.io.IOException luke)
+		catch (java.io.IOException e)
 		{
 		}
 		finally 
@@ -392,11 +392,11 @@ public class Hof extends Activity implements View.OnClickListener
     	formatBuffer = a1 + "";
         if (formatBuffer.length()<3)
         {
-            formatBuffer = (0) + formatBuffer;
+            formatBuffer = "0" + formatBuffer;
         }
         if (formatBuffer.length()<3)
         {
-            formatBuffer = (0) + formatBuffer;
+            formatBuffer = "0" + formatBuffer;
         }
         return formatBuffer;
     }

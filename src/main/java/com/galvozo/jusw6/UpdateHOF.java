@@ -196,20 +196,20 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 	   
 		if (isOnline(con)){
 
-			FileInputStream FIS0 = null;
-			int ahofFile = 0;
+			FileInputStream fis = null;
+			int lineCount = 0;
 			try {
 				
-				FIS0 = con.openFileInput("hof.txt");
-				if (FIS0 != null) {
-					InputStreamReader ISR = new InputStreamReader(FIS0);
+				fis = con.openFileInput("hof.txt");
+				if (fis != null) {
+					InputStreamReader isr = new InputStreamReader(fis);
 					@SuppressWarnings("resource")
-					BufferedReader bufferedreader = new BufferedReader (ISR,120000);
+					BufferedReader bufferedreader = new BufferedReader (isr,120000);
 				
 					while ((lastLine = bufferedreader.readLine()) != null){		
-						arrayHOF[ahofFile] = lastLine;
-						arrayHOFR[ahofFile] = true;
-						ahofFile++;
+						arrayHOF[lineCount] = lastLine;
+						arrayHOFR[lineCount] = true;
+						lineCount++;
 					}//while
 				}//file
 				
@@ -217,17 +217,17 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 			catch (IOException e) {
 			} 
 			finally {
-		           if (FIS0 != null) {
+		           if (fis != null) {
 					try {
-						FIS0.close();
+						fis.close();
 					} catch (IOException e) {}
 		           }
 			} 
 
-			int iG11 = - 1;
+			int hofVersion = - 1;
 			int iG22 = 0;
 
-			for (int i = 0; i <ahofFile;i++) {
+			for (int i = 0; i <lineCount;i++) {
 				if(arrayHOFR[i]){
 			
 					// Saved layout, as written by saveHOF, is
@@ -236,10 +236,10 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 				
 				    if (start < arrayHOF[i].length()) {
 				    	iG22 = arrayHOF[i].indexOf("|", start);
-				    	iG11 = Integer.parseInt(arrayHOF[i].substring(start, iG22));
+				    	hofVersion = Integer.parseInt(arrayHOF[i].substring(start, iG22));
 				    }
 				
-					if (iG11 == 1003){
+					if (hofVersion == 1003){
 						iG22++;
 						int to = arrayHOF[i].indexOf("|", iG22);
 						if (to > 0) {
@@ -323,10 +323,10 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 	 * Opening with MODE_PRIVATE truncates hof.txt, so the whole table is rewritten.
 	 */
 	private void saveHOF(Context con){
-		OutputStreamWriter OSW0 = null;
+		OutputStreamWriter out = null;
 		try {
 		
-			OSW0 = new OutputStreamWriter(con.openFileOutput("hof.txt", Context.MODE_PRIVATE));
+			out = new OutputStreamWriter(con.openFileOutput("hof.txt", Context.MODE_PRIVATE));
 			final StringBuilder histHof = new StringBuilder();
 
 				//clear duplicate entries
@@ -354,14 +354,14 @@ class UpdateHOF extends AsyncTask<Context, Void, Void> {
 				  }
 			   }
 				//SAVE
-				OSW0.write(histHof.toString());
+				out.write(histHof.toString());
 
 		} catch (IOException ignored) { 
 		} finally {
-			if (OSW0 != null) {
+			if (out != null) {
 				try {
-					OSW0.flush();
-					OSW0.close();
+					out.flush();
+					out.close();
 				} catch (IOException ignored) {}
 			}
 		}

@@ -68,32 +68,32 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
 
 
             try {//get message text
-                URL objx = new URL(URL_MESSAGE);
-                BufferedReader inx = new BufferedReader(new InputStreamReader(objx.openStream()),3000);
+                URL obj = new URL(URL_MESSAGE);
+                BufferedReader in = new BufferedReader(new InputStreamReader(obj.openStream()),3000);
                 // A missing line is concatenated as the text "null". A read failure leaves the
                 // remaining lines at "-".
-                messageLine01 = "" + inx.readLine();
-                messageLine02 = "" + inx.readLine();
-                messageLine03 = "" + inx.readLine();
-                messageLine04 = "" + inx.readLine();
-                messageLine05 = "" + inx.readLine();
-                messageLine06 = "" + inx.readLine();
-                messageLine07 = "" + inx.readLine();
-                messageLine08 = "" + inx.readLine();
-                messageLine09 = "" + inx.readLine();
-                messageLine10 = "" + inx.readLine();
+                messageLine01 = "" + in.readLine();
+                messageLine02 = "" + in.readLine();
+                messageLine03 = "" + in.readLine();
+                messageLine04 = "" + in.readLine();
+                messageLine05 = "" + in.readLine();
+                messageLine06 = "" + in.readLine();
+                messageLine07 = "" + in.readLine();
+                messageLine08 = "" + in.readLine();
+                messageLine09 = "" + in.readLine();
+                messageLine10 = "" + in.readLine();
 
-                inx.close();
+                in.close();
 
             }catch (Exception ignored){}
 
             // If the fetch below fails, logVersion stays at the stored version.
             logVersion = Core.SERIES_LOG_VERSION;
             try {// check for new log version
-                URL objx = new URL(URL_SERIES_LOG_VERSION);
-                BufferedReader inx = new BufferedReader(new InputStreamReader(objx.openStream()),6);
-                String logVersionText = inx.readLine();
-                inx.close();
+                URL obj = new URL(URL_SERIES_LOG_VERSION);
+                BufferedReader in = new BufferedReader(new InputStreamReader(obj.openStream()),6);
+                String logVersionText = in.readLine();
+                in.close();
                 logVersion = Integer.parseInt(logVersionText);
             } catch (Exception ignored) {
             }
@@ -105,10 +105,10 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
                 // retried until the version changes again.
                 Core.SERIES_LOG_VERSION = logVersion;
                 try {//get log text
-                    URL obj_S = new URL(URL_SERIES_LOG);
-                    BufferedReader in_S = new BufferedReader(new InputStreamReader(obj_S.openStream()), 9000);
-                    Core.SERIES_LOG_TEXT = in_S.readLine();
-                    in_S.close();
+                    URL obj = new URL(URL_SERIES_LOG);
+                    BufferedReader in = new BufferedReader(new InputStreamReader(obj.openStream()), 9000);
+                    Core.SERIES_LOG_TEXT = in.readLine();
+                    in.close();
                 } catch (Exception ignored) {
                 }
             }
@@ -116,10 +116,10 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
             // check for new alert version; if it fails, alertVersion stays at the stored version
             alertVersion = Core.SERIES_ALERT_VERSION;
             try {
-                URL objz = new URL(URL_SERIES_ALERT_VERSION);
-                BufferedReader inz = new BufferedReader(new InputStreamReader(objz.openStream()), 6);
-                String alertVersionText = inz.readLine();
-                inz.close();
+                URL obj = new URL(URL_SERIES_ALERT_VERSION);
+                BufferedReader in = new BufferedReader(new InputStreamReader(obj.openStream()), 6);
+                String alertVersionText = in.readLine();
+                in.close();
                 alertVersion = Integer.parseInt(alertVersionText);
             } catch (Exception ignored) {
             }
@@ -150,10 +150,10 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
 
             fileHelper.removeFileMy(context, "battlexy.txt");
 
-            OutputStreamWriter sysugTemp = null;
+            OutputStreamWriter writer = null;
 
             try {
-                sysugTemp = new OutputStreamWriter(context.openFileOutput("battlexy.txt", Context.MODE_PRIVATE));
+                writer = new OutputStreamWriter(context.openFileOutput("battlexy.txt", Context.MODE_PRIVATE));
                 //write actual values to battlexy.txt string
                 final String DATA = "1008|"
                                 + Core.CORE_ID + "|87|"
@@ -180,10 +180,10 @@ class UpdateSYS extends AsyncTask<Context, Void, Void> {
                 // Fills empty fields with 0. Matches do not overlap, so of two adjacent empty
                 // fields only the first is filled: "a|||b" becomes "a|0||b". Null texts appear as
                 // "null", not as empty fields.
-                sysugTemp.write(DATA.replace("||","|0|"));
+                writer.write(DATA.replace("||","|0|"));
 
             }catch (IOException ignored) {}
-            finally { if (sysugTemp != null) { try {sysugTemp.flush(); sysugTemp.close(); } catch (IOException ignored) {} } }
+            finally { if (writer != null) { try {writer.flush(); writer.close(); } catch (IOException ignored) {} } }
 
         }
 
